@@ -143,7 +143,6 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
                     // pending tick task is cancelled and the "not detected" text and sound replace
                     // the scan state.
                     if (animation_end) {
-                        FingerLift = false;
                         timer_done = false;
 
                     } else {
