@@ -92,6 +92,7 @@ public class ResultActivty_Disply extends Activity {
         tv_sex.setText(sex);
 
         tv_bloodgroup.setText(blood_group);
+        ((TextView) findViewById(R.id.tv_bp)).setText(bp);
 
         buttonMoreApp.setOnClickListener(new View.OnClickListener() {
 
