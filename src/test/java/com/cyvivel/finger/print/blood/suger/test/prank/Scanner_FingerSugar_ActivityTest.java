@@ -28,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class Scanner_FingerSugar_ActivityTest {
     /** Past the third timer tick, 3.1 s after touch down. */
-    static final long PAST_THIRD_TICK = 3400;
+    static final long PAST_THIRD_TICK = 3800;
 
     final List<DataSource> played = new ArrayList<>();
 
