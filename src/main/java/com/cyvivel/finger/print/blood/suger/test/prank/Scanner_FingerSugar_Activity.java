@@ -143,7 +143,9 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
                     // pending tick task is cancelled and the "not detected" text and sound replace
                     // the scan state.
                     if (animation_end) {
+                        FingerLift = false;
                         timer_done = false;
+                        stopTask();
 
                     } else {
                         FingerLift = false;
@@ -328,6 +330,12 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
         applicationExecuted = false;
         Systolic1 = 0;
         Diastolic1=0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.cancel();
     }
 
     private void requestNewInterstitial() {
