@@ -6,4 +6,7 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
     public void onAdClosed() {
     }
+
+    public void onAdLoaded() {
+    }
 }

@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -150,15 +151,19 @@ public class Main_Bloodsugar_Activity extends Activity {
     }
 
     /**
-     * Builds a fresh request for the start-up interstitial and shows it straight after the load
-     * call.
+     * Builds a fresh request for the start-up interstitial and shows it once it has loaded.
      */
     private void requestNewInterstitial() {
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest adRequest = builder.build();
         interstitialAd.loadAd(adRequest);
 
-        interstitialAd.show();
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                interstitialAd.show();
+            }
+        });
 
     }
 
@@ -169,7 +174,9 @@ public class Main_Bloodsugar_Activity extends Activity {
     @Override
     public void onBackPressed() {
 
-        backPressInterstitialAd.loadAd(backPresAdRequest);
+        if (!backPressInterstitialAd.isLoaded()) {
+            backPressInterstitialAd.loadAd(backPresAdRequest);
+        }
 
         backPressInterstitialAd.show();
 
