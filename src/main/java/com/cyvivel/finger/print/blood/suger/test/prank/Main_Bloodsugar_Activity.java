@@ -119,10 +119,10 @@ public class Main_Bloodsugar_Activity extends Activity {
 
                     // The sex comes from whichever radio button in rg_Sex is checked.
                     int selectedId = radioSexGroup.getCheckedRadioButtonId();
-                    String[] planets = getResources().getStringArray(R.array.group_array);
+                    String[] bloodGroups = getResources().getStringArray(R.array.group_array);
                     // nextInt(length) yields 0..length-1, so any entry can be chosen. For example,
                     // a four-item array gives an index from 0 to 3.
-                    String randomStr = planets[new Random().nextInt(planets.length)];
+                    String randomStr = bloodGroups[new Random().nextInt(bloodGroups.length)];
 
                     // find the radiobutton by returned id
                     r_sex_button = (RadioButton) findViewById(selectedId);

@@ -238,8 +238,8 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
                 applicationExecuted = true;
                  Systolic1 = Systolic;
                  Diastolic1 = Diastolic;
-                 FunctRandom(Systolic, Diastolic);
-            }else FunctRandom(Systolic1, Diastolic1);
+                 ShowResult(Systolic, Diastolic);
+            }else ShowResult(Systolic1, Diastolic1);
         }
         return animation_end;
     }
@@ -248,7 +248,7 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
      * Hands the two readings to the result screen under the keys "systolic" and "diastolic", then
      * finishes this activity so Back does not return to the scanner.
      */
-    public  void  FunctRandom(int systolic1, int diastolic1){
+    public  void  ShowResult(int systolic1, int diastolic1){
         Intent i = new Intent(this, ResultActivty_Disply.class);
         i.putExtra("systolic", systolic1);
         i.putExtra("diastolic", diastolic1);
