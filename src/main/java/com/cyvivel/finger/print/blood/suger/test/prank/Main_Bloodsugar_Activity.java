@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
@@ -59,15 +58,12 @@ public class Main_Bloodsugar_Activity extends Activity {
 
         // The banner gets its own fresh request, independent of both interstitials.
         AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder banner_adRequest = new AdRequest.Builder();
-        AdRequest request_banner = banner_adRequest.build();
-        adView.loadAd(request_banner);
+        adView.loadAd(new AdRequest.Builder().build());
 
         backPressInterstitialAd = new InterstitialAd(Main_Bloodsugar_Activity.this);
 
         backPressInterstitialAd.setAdUnitId(getResources().getString(R.string.interst_adid));
-        AdRequest.Builder builder = new AdRequest.Builder();
-        backPresAdRequest = builder.build();
+        backPresAdRequest = new AdRequest.Builder().build();
         backPressInterstitialAd.loadAd(backPresAdRequest);
 
         b_proceed = (Button) findViewById(R.id.b_proceed);
@@ -101,12 +97,6 @@ public class Main_Bloodsugar_Activity extends Activity {
                 rb_female.setChecked(true);
             }
         });
-        TextView tv_topbar = (TextView) findViewById(R.id.tv_topbar);
-        TextView t = (TextView) findViewById(R.id.t);
-        TextView tt = (TextView) findViewById(R.id.tt);
-        TextView ttt = (TextView) findViewById(R.id.ttt);
-        TextView tttt = (TextView) findViewById(R.id.tttt);
-
         b_proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,9 +144,7 @@ public class Main_Bloodsugar_Activity extends Activity {
      * Builds a fresh request for the start-up interstitial and shows it once it has loaded.
      */
     private void requestNewInterstitial() {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest adRequest = builder.build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
@@ -207,7 +195,7 @@ public class Main_Bloodsugar_Activity extends Activity {
 
             public void onClick(DialogInterface dialog, int item) {
                 if (item == 0) {
-                    final String appPackageName = getPackageName().toString();
+                    final String appPackageName = getPackageName();
                     // Tries the store app's market: scheme first, then falls back to the web store
                     // URL when no activity handles it.
                     try {

@@ -47,11 +47,8 @@ public class ResultActivty_Disply extends Activity {
         requestNewInterstitial();
         // Adview Code
         AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder banner_adRequest = new AdRequest.Builder();
-        AdRequest request_banner = banner_adRequest.build();
-        adView.loadAd(request_banner);
+        adView.loadAd(new AdRequest.Builder().build());
 
-        TextView tv_topbar = (TextView) findViewById(R.id.textView_top);
         buttonMoreApp = (Button) findViewById(R.id.buttonMoreAps);
         buttonScanAgain = (Button) findViewById(R.id.ScanAgain);
         buttonRateUs = (Button) findViewById(R.id.buttonRate);

@@ -73,15 +73,13 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
 
         //Banner
         AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest banner_adRequest = new AdRequest.Builder().build();
-        adView.loadAd(banner_adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         iv_beat = (ImageView) findViewById(R.id.iv_heart);
         ThumbImage = (ImageView) findViewById(R.id.image_view1);
         LineImage = (ImageView) findViewById(R.id.image_line);
         ThumbBlinkImage = (ImageView) findViewById(R.id.img_thumbblink);
         ThumbBlinkImage.setVisibility(View.GONE);
-        Button button = (Button) findViewById(R.id.btn_result);
         buttonResult = (Button) findViewById (R.id.btn_result);
         buttonShare = (Button) findViewById (R.id.btn_share);
         animationSeq = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.sequential);
@@ -230,8 +228,7 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
             // nextInt(45) gives 0 to 44, so systolic falls in 100 to 144; diastolic below falls in
             // 75 to 104.
             int Systolic = random.nextInt(45) + 100;
-            Random random1 = new Random();
-            int Diastolic = random1.nextInt(30) + 75;
+            int Diastolic = random.nextInt(30) + 75;
 
             // the first reading of a session is kept and shown again on later scans
             if (!applicationExecuted) {
@@ -339,8 +336,6 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
     }
 
     private void requestNewInterstitial() {
-
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }
