@@ -222,7 +222,7 @@ public class Scanner_FingerSugar_Activity extends Activity implements Animation.
         animation_end = animationSeq.hasEnded();
         if (animation_end) {
             buttonResult.setText(R.string.scan_complete);
-            buttonResult.setTextColor(Color.rgb(0, 255, 0));
+            buttonResult.setTextColor(Color.GREEN);
             counter++;
             Random random = new Random();
             // nextInt(45) gives 0 to 44, so systolic falls in 100 to 144; diastolic below falls in
