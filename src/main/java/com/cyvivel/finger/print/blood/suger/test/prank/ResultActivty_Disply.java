@@ -40,7 +40,6 @@ public class ResultActivty_Disply extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.resultdisply_activity);
-        // Defined in res/values/strings.xml.
         interstitialAd = new InterstitialAd(ResultActivty_Disply.this);
         // Defined in res/values/strings.xml
         interstitialAd.setAdUnitId(getResources().getString(R.string.interst_adid));
